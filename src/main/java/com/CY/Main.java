@@ -46,6 +46,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 
     private void initSqlite() {
         try {
+            getDataFolder().mkdirs();
             conn = DriverManager.getConnection("jdbc:sqlite:" + new File(getDataFolder(), "vault.db"));
             conn.createStatement().execute("CREATE TABLE IF NOT EXISTS items (id TEXT PRIMARY KEY, price DOUBLE, icon TEXT)");
         } catch (Exception e) { e.printStackTrace(); }
