@@ -1,4 +1,4 @@
 // Bukkit API stand-in.
 package org.bukkit;
 
-public enum Material { AIR, DIAMOND, EMERALD, GOLD_INGOT, NETHER_STAR, PAPER }
+public enum Material { DIAMOND, EMERALD, GOLD_INGOT, NETHER_STAR, PAPER }

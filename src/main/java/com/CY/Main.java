@@ -68,7 +68,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
         Map<String, Object> data = editBuffer.computeIfAbsent(p.getUniqueId(), k -> new HashMap<>());
         inv.setItem(11, createUi(Material.PAPER, "§e商品名: " + data.getOrDefault("name", "未设置")));
         inv.setItem(13, createUi(Material.GOLD_INGOT, "§6设定价格: §f" + data.getOrDefault("price", 0.0)));
-        inv.setItem(16, (ItemStack) data.getOrDefault("item", new ItemStack(Material.AIR)));
+        inv.setItem(16, (ItemStack) data.remove("item"));
         inv.setItem(26, createUi(Material.NETHER_STAR, "§b[保存并发布]"));
         p.openInventory(inv);
     }
@@ -101,6 +101,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 
         if (title.equals("§c可视化上架")) {
             int slot = e.getRawSlot();
+            if (slot == 11 || slot == 13) editBuffer.get(p.getUniqueId()).put("item", e.getInventory().getItem(16));
             if (slot == 11) { editBuffer.get(p.getUniqueId()).put("waiting", "name"); p.closeInventory(); }
             if (slot == 13) { editBuffer.get(p.getUniqueId()).put("waiting", "price"); p.closeInventory(); }
             if (slot == 26) save(p, e.getInventory().getItem(16));
