@@ -116,7 +116,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
         try {
             PreparedStatement ps = conn.prepareStatement("REPLACE INTO items (id, price, icon) VALUES (?, ?, ?)");
             ps.setString(1, (String) data.get("name"));
-            ps.setDouble(2, (double) data.get("price"));
+            ps.setDouble(2, (double) data.getOrDefault("price", 0.0));
             ps.setString(3, toBase64(icon));
             ps.executeUpdate();
             p.sendMessage("§a[成功] 商品已入库！");

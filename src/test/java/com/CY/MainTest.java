@@ -13,10 +13,10 @@ public class MainTest {
     { System.setOut(new PrintStream(seen)); }
 
     @Test public void listsAnItem() throws Exception {
-        System.setIn(new ByteArrayInputStream("/cy\nclick 49\nclick 26\n/cy\nclick 49\nclick 16 DIAMOND\nclick 11\n苹果\nclick 13\n免费\nclick 13\n售价 12.5 元\nclick 12 DIAMOND\nclick 26\n/cy\nclick 49".getBytes()));
+        System.setIn(new ByteArrayInputStream("/cy\nclick 49\nclick 11\n梨\nclick 26\n/cy\nclick 49\nclick 16 DIAMOND\nclick 11\n苹果\nclick 13\n免费\nclick 13\n售价 12.5 元\nclick 12 DIAMOND\nclick 26\n/cy\nclick 49".getBytes()));
         Server.main(null);
         String shown = seen.toString();
-        assertTrue(shown.contains("§c保存失败") && shown.contains("识别为: §e0.0") && shown.contains("识别为: §e12.5") && shown.contains("商品已入库") && !shown.contains("<player>") && !shown.contains("12=DIAMOND") && shown.endsWith("12.5 26=§b[保存并发布]\nitems: 0=DIAMOND\n"));
+        assertTrue(!shown.contains("保存失败") && shown.contains("识别为: §e0.0") && shown.contains("识别为: §e12.5") && shown.contains("商品已入库") && !shown.contains("<player>") && !shown.contains("12=DIAMOND") && shown.endsWith("12.5 26=§b[保存并发布]\nitems: 0=DIAMOND\n"));
         PreparedStatement ps = DriverManager.getConnection("jdbc:sqlite:plugins/CY/vault.db").prepareStatement("SELECT price FROM items WHERE id = ? AND icon <> ''");
         ps.setString(1, "苹果"); assertEquals(12.5, ps.executeQuery().getDouble(1), 0);
     }
